@@ -1,0 +1,8 @@
+package com.velvalix.pocketball;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
