@@ -238,19 +238,19 @@ public class Plansza {
 		if (gracz.cialo.getLinearVelocity().len() < gracz.predkoscMax) {
 			if (in[11] == 1) {
 				gracz.sila.setAngle(90f);
-				gracz.cialo.applyForceToCenter(gracz.sila);
+				gracz.cialo.applyForceToCenter(gracz.sila, true);
 			}
 			if (in[12] == 1) {
 				gracz.sila.setAngle(0f);
-				gracz.cialo.applyForceToCenter(gracz.sila);
+				gracz.cialo.applyForceToCenter(gracz.sila, true);
 			}
 			if (in[13] == 1) {
 				gracz.sila.setAngle(270f);
-				gracz.cialo.applyForceToCenter(gracz.sila);
+				gracz.cialo.applyForceToCenter(gracz.sila, true);
 			}
 			if (in[14] == 1) {
 				gracz.sila.setAngle(180f);
-				gracz.cialo.applyForceToCenter(gracz.sila);
+				gracz.cialo.applyForceToCenter(gracz.sila, true);
 			}
 		}
 		
@@ -281,7 +281,7 @@ public class Plansza {
 			// expects.
 			float kat = (float) (Math.atan2(pilka.y - gracz.y, pilka.x - gracz.x) * 180 / 3.141592653589793);
 			gracz.silaKopa.setAngle(kat);
-			pilka.getBody().applyForceToCenter(gracz.silaKopa);
+			pilka.getBody().applyForceToCenter(gracz.silaKopa, true);
 			ekran.dzwiek.graj("kop");
 		}
 
