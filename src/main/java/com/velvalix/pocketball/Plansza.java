@@ -104,6 +104,7 @@ public class Plansza {
 				dane = Gra.siec.odbierz();
 				if (dane != null)
 					licz(dane, player2, false);
+				Gra.siecProblem = (dane == null) ? Gra.siecProblem + 1 : 0; //klatki bez pakietu od klienta
 				pilka.update();
 				player.autoStrzal = OpcjeEkran.autoStrzal;
 				player2.autoStrzal = false;
@@ -144,6 +145,7 @@ public class Plansza {
 					dane[16] = 1;
 				Gra.siec.wyslijUDP(dane);
 				dane = Gra.siec.odbierz();
+				Gra.siecProblem = (dane == null) ? Gra.siecProblem + 1 : 0; //klatki bez pakietu od hosta
 				if (dane != null) {
 					if (dane[6] == 6 && dane[7] == 6 && dane[8] == 6) { //pakiet ze współrzędnymi
 						pilka.x = rozpakuj(dane, 51);

@@ -87,13 +87,6 @@ public class Siec {
 	        }
 			
 			
-			// pobranie IP globalne (zewnetrznego) 
-			URL adres = new URL("http://checkip.amazonaws.com/");
-			BufferedReader buf = new BufferedReader(new InputStreamReader(adres.openStream()));
-			// The first line of the reply is resolved into a numeric address string.
-			IpServerGlobal = InetAddress.getByName(buf.readLine()).getHostAddress();
-			buf.close();
-
 			// pobranie IP lokalne (sieci)
 			if(Gdx.app.getType() == Application.ApplicationType.Android) {
 				// Connecting to an outside host shows which local interface address is used for
@@ -105,7 +98,13 @@ public class Siec {
 			else {
 				IpServerLocal = InetAddress.getLocalHost().getHostAddress();
 			}
-			
+
+			// pobranie IP globalne (zewnetrznego) 
+			URL adres = new URL("http://checkip.amazonaws.com/");
+			BufferedReader buf = new BufferedReader(new InputStreamReader(adres.openStream()));
+			// The first line of the reply is resolved into a numeric address string.
+			IpServerGlobal = InetAddress.getByName(buf.readLine()).getHostAddress();
+			buf.close();
 			
 		} catch (IOException e) {
 			System.out.println("Nie moge utworzyc gniazda ;/");
