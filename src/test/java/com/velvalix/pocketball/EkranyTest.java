@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,6 +47,26 @@ public class EkranyTest {
 
 		Pulpit.klik(220, 115); // pomoc
 		assertTrue(Pulpit.czekajNa(ekran.pomocScreen, 1));
+	}
+
+	@Test
+	public void menuOtwieraAdresy() throws Exception {
+		// xdg-open testu (na PATH z pom.xml) zapisuje otwierane adresy
+		File bin = new File("target/bin"), otwarte = new File(bin, "otwarte");
+		bin.mkdirs();
+		otwarte.delete();
+		File xdg = new File(bin, "xdg-open");
+		Files.write(xdg.toPath(), "#!/bin/sh\necho \"$1\" >> \"$(dirname \"$0\")/otwarte\"\n".getBytes());
+		xdg.setExecutable(true);
+		Pulpit.klik(330, 115); // wiecej
+		Pulpit.klik(580, 115); // twitter
+		Pulpit.klik(700, 115); // facebook
+		for (int i = 0; i < 100 && (!otwarte.exists() || Files.readAllLines(otwarte.toPath()).size() < 3); i++)
+			Thread.sleep(20);
+		assertEquals(new HashSet<String>(Arrays.asList("https://play.google.com/store/apps/developer?id=Example+Developer",
+				"http://twitter.com/ExampleDeveloper", "http://www.facebook.com/ExampleDeveloper")),
+				new HashSet<String>(Files.readAllLines(otwarte.toPath())));
+		assertTrue(Pulpit.czekajNa(ekran.menuScreen, 0.1));
 	}
 
 	@Test

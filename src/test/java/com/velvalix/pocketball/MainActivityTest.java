@@ -71,6 +71,13 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, aktywnosc.adView.getVisibility());
 
+		// reklama pelnoekranowa: zaladowana przy otwarciu meczu, pokazana przy zamknieciu
+		aktywnosc.onBackPressed(); // zamyka te ze startu
+		interfejs.zaladujChartBoost();
+		interfejs.pokazReklameChartBoost();
+		aktywnosc.onBackPressed();
+		assertFalse(aktywnosc.isFinishing());
+
 		ConnectivityManager cm = (ConnectivityManager) aktywnosc.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
