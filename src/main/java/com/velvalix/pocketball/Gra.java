@@ -109,6 +109,7 @@ public class Gra implements Screen {
 	public void dispose() {
 		// usun z pamieci rendering
 		batch.dispose();		
+		font.dispose();
 		
 		// usuwam fizyke
 		fizyka.zniszcz();

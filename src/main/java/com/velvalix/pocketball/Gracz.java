@@ -83,14 +83,16 @@ public class Gracz {
 		if (katDoSrodkaBramki < 0) {katDoSrodkaBramki += 360; }
 		if (katDoPilki < 0) { katDoPilki += 360; }
 		boolean pilkaZtylu = false;
-		// True whenever the ball has a larger x than the player, for either team. The aim point
-		// then moves 0.2 right and 0.2 toward the player's y.
-		if (katDoPilki < 90 || katDoPilki > 270) { //jezeli pi³ka jest za bocie (mniej wiecej)
+		// True when the ball lies toward the player's own goal: a larger x for the right team, a
+		// smaller x for the left team. The aim point then moves 0.2 further that way and 0.2
+		// toward the player's y.
+		float nabieg = druzyna ? -bPunktNabiegu : bPunktNabiegu;
+		if (druzyna ? (katDoPilki > 90 && katDoPilki < 270) : (katDoPilki < 90 || katDoPilki > 270)) { //jezeli pi³ka jest za bocie (mniej wiecej)
 			pilkaZtylu = true;
 			if (pilka.y > y) {
-				punkt.set(pilka.x+bPunktNabiegu, pilka.y-bPunktNabiegu);
+				punkt.set(pilka.x+nabieg, pilka.y-bPunktNabiegu);
 			} else {
-				punkt.set(pilka.x+bPunktNabiegu, pilka.y+bPunktNabiegu);
+				punkt.set(pilka.x+nabieg, pilka.y+bPunktNabiegu);
 			}
 		}
 		// At or above predkoscMax (3.1) nothing is pressed, so the array stays all zero.
@@ -98,7 +100,8 @@ public class Gracz {
 			//góra/dó³
 			if ((!pilkaZtylu) && (pilkaZtylu || kontaktZPilka) ) {
 				
-				if (katDoPilki < katDoSrodkaBramki) {
+				// The left team compares the angles turned by 180, mirroring the right team's rule.
+				if (druzyna ? (katDoPilki+180)%360 > (katDoSrodkaBramki+180)%360 : katDoPilki < katDoSrodkaBramki) {
 					zwroc[11] = 1;
 				} else {
 					zwroc[13] = 1;

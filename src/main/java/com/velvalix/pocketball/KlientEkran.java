@@ -51,10 +51,11 @@ public class KlientEkran extends OgolnyScreen implements Screen {
 				// finger is released still over it.
 				if (x > 0 && x < pw && y > 0 && y < ph) {
 					// The address and the network mode are set before setScreen, which shows the
-					// game screen.
+					// game screen only once the client has connected.
 					Gra.ustawJegoIp( pTekst.getText() );
 					Gra.ustawSiec(false);
-					ekran.setScreen(ekran.graScreen);
+					if (Gra.siec.czyPolaczony()) ekran.setScreen(ekran.graScreen);
+					else pTekst.setText("Could not connect to the host.");
 				}
 			}
 		});

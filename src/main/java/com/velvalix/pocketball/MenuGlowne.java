@@ -46,6 +46,8 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 	private TextButton nowaGraButton, siecButton;
 
 	private Button opcjeButton, helpButton, wiecejButton, facebookButton, twitterButton;
+	
+	private TextButton.TextButtonStyle textStyl2;
 
 	public MenuGlowne(GraEkrany ekrangry) {
 		super(ekrangry);
@@ -113,7 +115,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		});
 		stage.addActor(siecButton); //dodaj przycisk gry sieciowej do sceny
 		
-		TextButton.TextButtonStyle textStyl2 = new TextButton.TextButtonStyle(textStyl);
+		textStyl2 = new TextButton.TextButtonStyle(textStyl);
 		textStyl2.font = new BitmapFont(Gdx.files.internal("fonts/32/font2.fnt"), false);
 		textStyl2.font.setScale(0.5f);
 		
@@ -278,8 +280,9 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 	@Override
 	public void dispose() 
 	{
-		// Releases the batch, stage and font created by the base class.
+		// Releases the batch, stage and font created by the base class, then the second font.
 		zniszcz(); //zwolnij zasoby
+		textStyl2.font.dispose();
 	}
 	
 	@Override

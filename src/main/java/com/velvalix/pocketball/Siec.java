@@ -64,7 +64,7 @@ public class Siec {
 		        server.bind(24601, 24602);
 		        server.addListener(new Listener() {
 		           public void received(Connection connection, Object object) {
-		              if (object instanceof Pakiet) {
+		              if (object instanceof Pakiet) synchronized (Siec.this) {
 		                 // Only the most recent sender is kept, and replies go back to it.
 		                 serverConnection = connection;
 		                 pakietOdebranyServera = (Pakiet)object;
@@ -78,7 +78,7 @@ public class Siec {
 	        	client.connect(5000, IpClient, 24601, 24602);
 	        	client.addListener(new Listener() {
 		           public void received(Connection connection, Object object) {
-		              if (object instanceof Pakiet) {
+		              if (object instanceof Pakiet) synchronized (Siec.this) {
 		                 pakietOdebranyKlienta = (Pakiet)object;
 		                 czyCosOdebralem = true;
 		              }
@@ -127,7 +127,7 @@ public class Siec {
 	 * The host sends UDP only to a connection it has heard from since its last UDP send. Clearing
 	 * serverConnection skips further sends until the client sends again.
 	 */
-	public void wyslijUDP(byte[] paczka) {
+	public synchronized void wyslijUDP(byte[] paczka) {
 		Pakiet pakiet = new Pakiet();
 		pakiet.dane = paczka;
 		if(czyHost) {
@@ -146,7 +146,7 @@ public class Siec {
 	 * Each received payload is returned once, then null until the next one arrives. A newer packet
 	 * overwrites one that has not been read yet. czyCosOdebralem is not cleared here.
 	 */
-	public byte[] odbierz() {
+	public synchronized byte[] odbierz() {
 		byte[] zwroc;
 		if(czyHost) {
 			if(pakietOdebranyServera != null) {
@@ -185,6 +185,10 @@ public class Siec {
         	client.close();
         }
          
+	}
+	
+	public boolean czyPolaczony() {
+		return client.isConnected();
 	}
 	
 	public String getMojeLokalneIp() {

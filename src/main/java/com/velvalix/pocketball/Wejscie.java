@@ -37,7 +37,7 @@ public class Wejscie implements InputProcessor{
 	private float katPrzechylu;
 
 	
-	private int IDsterowanieSrodek; // identyfikatory palcow - dla multi touch
+	private int IDsterowanieSrodek = -1; // identyfikatory palcow - dla multi touch (-1: zaden palec nie steruje)
 	private int IDstrzal;
 	
 	
@@ -219,8 +219,9 @@ public class Wejscie implements InputProcessor{
 		if(OpcjeEkran.rodzajSterowania == 1 || OpcjeEkran.rodzajSterowania == 4) { //jesli sterowanie na in situ lub joystick
 			dotyk.set(screenX, screenY, 0);
 			Gra.camera.unproject(dotyk);
-			// Both ids start at 0, so the first finger matches both checks until ids are assigned.
+			// IDstrzal starts at 0, so the first finger matches it until a finger fires.
 			if(pointer == IDsterowanieSrodek) {
+				IDsterowanieSrodek = -1;
 				prawo = false;
 				lewo = false;
 				dol = false;

@@ -180,6 +180,7 @@ public class MeczTest {
 		Pulpit.naWatku(() -> {
 			Wejscie w = new Wejscie(ekran);
 			assertEquals(0.75f, w.sterowanieSrodek.x, 0);
+			strzalBezSterowania(w); // pierwszy palec od razu na prawej polowie
 			// kierunki co 45 stopni od 10 stopni: prawo, prawo-gora, gora, ... (gora, dol, lewo, prawo)
 			boolean[][] oczekiwane = { {false, false, false, true}, {true, false, false, true}, {true, false, false, false},
 				{true, false, true, false}, {false, false, true, false}, {false, true, true, false}, {false, true, false, false},
@@ -192,8 +193,8 @@ public class MeczTest {
 			}
 			dotknij(w, 0.75f + 0.25f, 0.75f); // martwa strefa: polowa promienia
 			assertArrayEquals(new boolean[4], new boolean[] {w.gora, w.dol, w.lewo, w.prawo});
-			dotknij(w, 6f, 2f); // prawa polowa: strzal
-			assertTrue(w.strzal);
+			w.touchUp(0, 0, 0, 0);
+			strzalBezSterowania(w); // ten sam palec po sterowaniu
 
 			// klawiatura
 			w.keyDown(Keys.W);
@@ -203,6 +204,14 @@ public class MeczTest {
 			assertFalse(w.gora);
 			return null;
 		});
+	}
+
+	private static void strzalBezSterowania(Wejscie w) {
+		dotknij(w, 6f, 2f); // prawa polowa: strzal, a przesuniety palec nie steruje
+		assertTrue(w.strzal);
+		w.touchDragged(610, 285, 0);
+		assertArrayEquals(new boolean[4], new boolean[] {w.gora, w.dol, w.lewo, w.prawo});
+		w.touchUp(610, 285, 0, 0);
 	}
 
 	private static void dotknij(Wejscie w, float x, float y) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.EndPoint;
@@ -216,12 +217,12 @@ public class SiecGraTest {
 			Pulpit.klawisz(Keys.ESCAPE);
 			assertTrue(Pulpit.czekajNa(ekran.menuScreen, 1));
 
-			// bez hosta mecz tez konczy sie komunikatem
+			// bez hosta klient zostaje na swoim ekranie z komunikatem
 			Pulpit.klik(532, 263);
 			Pulpit.klik(225, 240);
 			Pulpit.klik(400, 200);
-			assertTrue(Pulpit.czekajNa(ekran.graScreen, 6));
-			assertTrue(Pulpit.czekaj(() -> Gra.siecProblem > 5, 8));
+			assertEquals(ekran.klientScreen, ekran.getScreen());
+			assertEquals("Could not connect to the host.", ((TextField) ((KlientEkran) ekran.klientScreen).stage.getActors().get(0)).getText());
 		} finally {
 			host.stop();
 			Pulpit.klawisz(Keys.ESCAPE);
