@@ -125,15 +125,15 @@ public class Plansza {
 				wysylka = spakujLiczbe(wysylka, player.y, 63);
 				wysylka = spakujLiczbe(wysylka, player2.x, 67);
 				wysylka = spakujLiczbe(wysylka, player2.y, 71);
-				wysylka[6] = (byte) 6; //znacznik pakietu ze współrzędnymi
-				wysylka[7] = (byte) 6;
-				wysylka[8] = (byte) 6;
-				wysylka[3] = (byte) 5; //znacznik limitu goli i czasu
+				wysylka[6] = 6; //znacznik pakietu ze współrzędnymi
+				wysylka[7] = 6;
+				wysylka[8] = 6;
+				wysylka[3] = 5; //znacznik limitu goli i czasu
 				wysylka[4] = (byte) OpcjeEkran.iloscGoli;
 				wysylka[5] = (byte) OpcjeEkran.iloscCzasu;
 				// Whole seconds only; the client rebuilds czasPartii from these two bytes.
-				wysylka[9] = (byte) (int)(sedzia.czasPartii / 60);
-				wysylka[10] = (byte) (int)(sedzia.czasPartii % 60);
+				wysylka[9] = (byte) (sedzia.czasPartii / 60);
+				wysylka[10] = (byte) (sedzia.czasPartii % 60);
 				
 				Gra.siec.wyslijUDP(wysylka);
 			}
@@ -207,7 +207,7 @@ public class Plansza {
 	 */
 	private float rozpakuj(byte[] dane, int index) {
 		float wynik = 0f;
-		for (int i=0; i<4; i++)
+		for (int i=0; i<Siec.DLUGOSC_PAKIETU_WSPOLRZEDNYCH; i++)
 			wynik += dane[index+i]*Math.pow(10, -i);
 		return wynik;
 	}
@@ -218,7 +218,7 @@ public class Plansza {
 	 * in [0, 10).
 	 */
 	private byte[] spakujLiczbe(byte[] dane, float liczba, int indexPoczatku) {
-		for (int i=0; i<4; i++)
+		for (int i=0; i<Siec.DLUGOSC_PAKIETU_WSPOLRZEDNYCH; i++)
 			dane[i+indexPoczatku] = zwrocCyfre(liczba, -i);
 		return dane;
 	}
@@ -281,7 +281,7 @@ public class Plansza {
 			gracz.ostatniKop = Gra.czas;
 			// Kick direction runs from the player's centre to the ball, in degrees as setAngle
 			// expects.
-			float kat = (float) (Math.atan2(pilka.y - gracz.y, pilka.x - gracz.x) * 180 / 3.141592653589793);
+			float kat = (float) (Math.atan2(pilka.y - gracz.y, pilka.x - gracz.x) * 180 / Math.PI);
 			gracz.silaKopa.setAngle(kat);
 			pilka.getBody().applyForceToCenter(gracz.silaKopa, true);
 			ekran.dzwiek.graj("kop");
