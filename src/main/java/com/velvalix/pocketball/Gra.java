@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.Vector3;
 
 public class Gra implements Screen {
 
@@ -55,8 +54,7 @@ public class Gra implements Screen {
 		siec.czyHost = czy_host;
 		siec.utworzGniazdo();
 		if(!siec.czyHost) {
-			byte[] dane = new byte[128];
-			siec.wyslijTCP( dane );
+			siec.wyslijTCP( new byte[128] );
 		}
 	}
 	
@@ -177,9 +175,6 @@ public class Gra implements Screen {
         
 
 		
-        
-        Vector3 v = new Vector3(10f, 0, 0);
-        camera.unproject(v); 
         
         // czasRozgrywki
         int czasPartii = (int) plansza.sedzia.czasPartii;

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -120,9 +119,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		textStyl2.font.setScale(0.5f);
 		
 		//opcje...
-		Drawable ot = new TextureRegionDrawable(ekran.grafika.ikona_opcje);
-		
-		opcjeButton = new Button(ot);
+		opcjeButton = new Button(new TextureRegionDrawable(ekran.grafika.ikona_opcje));
 		opcjeButton.setBounds(p3x, p3y, pW2, pH2);
 		opcjeButton.addListener(new InputListener()
 		{
@@ -143,8 +140,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		stage.addActor(opcjeButton);
 		
 		//pomoc...
-		Drawable pt = new TextureRegionDrawable(ekran.grafika.ikona_pomoc);
-		helpButton = new Button(pt);
+		helpButton = new Button(new TextureRegionDrawable(ekran.grafika.ikona_pomoc));
 		helpButton.setBounds(p4x, p4y, pW2, pH2);
 		helpButton.addListener(new InputListener()
 		{
@@ -165,8 +161,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		stage.addActor(helpButton);
 		
 		//wiecej...
-		Drawable wt = new TextureRegionDrawable(ekran.grafika.ikona_wiecej);
-		wiecejButton = new Button(wt);
+		wiecejButton = new Button(new TextureRegionDrawable(ekran.grafika.ikona_wiecej));
 		wiecejButton.setBounds(p5x, p5y, pW2, pH2);
 		wiecejButton.addListener(new InputListener()
 		{
@@ -190,8 +185,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		stage.addActor(wiecejButton);
 		
 		//facebook
-		Drawable fbt = new TextureRegionDrawable(ekran.grafika.ikona_facebook);
-		facebookButton = new Button(fbt);
+		facebookButton = new Button(new TextureRegionDrawable(ekran.grafika.ikona_facebook));
 		facebookButton.setBounds(p6x, p6y, pW2, pH2);
 		facebookButton.addListener(new InputListener()
 		{
@@ -212,8 +206,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		stage.addActor(facebookButton);
 		
 		//twitter
-		Drawable tt = new TextureRegionDrawable(ekran.grafika.ikona_twitter);
-		twitterButton = new Button(tt);
+		twitterButton = new Button(new TextureRegionDrawable(ekran.grafika.ikona_twitter));
 		twitterButton.setBounds(p7x, p7y, pW2, pH2);
 		twitterButton.addListener(new InputListener()
 		{

@@ -226,8 +226,7 @@ public class Plansza {
 	private byte zwrocCyfre(float liczba, int ktora) {
 		// With ktora = -i this is (int)(liczba * 10^i) % 10, the i-th digit counting from the
 		// units.
-		byte wynik = (byte) (( (int) (liczba / (Math.pow(10, ktora)) )) % 10);
-		return wynik;
+		return (byte) (( (int) (liczba / (Math.pow(10, ktora)) )) % 10);
 	}
 	
 	/**
@@ -329,13 +328,11 @@ public class Plansza {
 	}
 	
 	public String wspolrzedneGracz() {
-		String wynik = "graczX="+player.x+" "+"graczY="+player.y;
-		return wynik;
+		return "graczX="+player.x+" "+"graczY="+player.y;
 	}
 	
 	public String wspolrzednePilka() {
-		String wynik = "pilkaX="+pilka.x+" "+"pilkaY="+pilka.y;
-		return wynik;
+		return "pilkaX="+pilka.x+" "+"pilkaY="+pilka.y;
 	}
 
 	public Gracz getGracz() {

@@ -115,10 +115,8 @@ public class Wejscie implements InputProcessor{
 				if(Gdx.input.isTouched()) {
 					palec.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 					Gra.camera.unproject(palec);
-					float katPilkaPalec;
 					// nie dlugosc wiec bez pierwiastka kwadratowego
-					katPilkaPalec = (float) (Math.atan2(palec.y - graczY, palec.x - graczX)*180 / Math.PI);
-					this.obliczKat(katPilkaPalec);
+					this.obliczKat((float) (Math.atan2(palec.y - graczY, palec.x - graczX)*180 / Math.PI));
 				}
 				
 				// Any second finger fires, wherever it touches.
