@@ -200,9 +200,9 @@ public class Fizyka {
 			return body;
 	}
 	
-	public void update(float gameTime){
+	public void update(float krok){
 		// Uses 4 velocity and 6 position iterations per step.
-		world.step(gameTime, 4, 6);
+		world.step(krok, 4, 6);
 	}
 	
 	public Fizyka(){

@@ -124,7 +124,7 @@ public class MenuGlowne extends OgolnyScreen implements Screen {
 		opcjeButton.addListener(new InputListener()
 		{
 			@Override
-			public boolean touchDown(InputEvent e, float x, float y, int poitner, int button) {
+			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
 				return true;
 			}
 			

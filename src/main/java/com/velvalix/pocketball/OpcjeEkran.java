@@ -46,10 +46,10 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 	
 	private OrthographicCamera camera2;	//kamera do IU
 	
-	private Button button1, button2;
-	private Button button3, button4;
-	private Button button5, button6;
-	private Button button7;
+	private Button odejmijGoleButton, dodajGoleButton;
+	private Button odejmijCzasButton, dodajCzasButton;
+	private Button odejmijSterowanieButton, dodajSterowanieButton;
+	private Button autoStrzalButton;
 	
 	private Button.ButtonStyle styl; //styl przyciskó
 	
@@ -78,11 +78,11 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 		// Up and down images only; no checked image is given.
 		styl = new Button.ButtonStyle(new NinePatchDrawable(ekran.grafika.button_up), new NinePatchDrawable(ekran.grafika.button_down), null);
 		
-		button1 = new Button(styl); //odejmij ilosc goli
+		odejmijGoleButton = new Button(styl); //odejmij ilosc goli
 		// Rows are in text-camera units, so a button's y is 100 times the row, e.g. 3.65 gives
 		// 365.
-		button1.setBounds(px1, 100*napisY[0], pw, ph);
-		button1.addListener(new InputListener()
+		odejmijGoleButton.setBounds(px1, 100*napisY[0], pw, ph);
+		odejmijGoleButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -103,9 +103,9 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 			}
 		});
 		
-		button2 = new Button(styl);  //dodaj ilosc goli
-		button2.setBounds(px2, 100*napisY[0], pw, ph);
-		button2.addListener(new InputListener()
+		dodajGoleButton = new Button(styl);  //dodaj ilosc goli
+		dodajGoleButton.setBounds(px2, 100*napisY[0], pw, ph);
+		dodajGoleButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -124,9 +124,9 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 			}
 		});
 		
-		button3 = new Button(styl);  //odejmij ilosc czasu
-		button3.setBounds(px1, 100*napisY[1], pw, ph);
-		button3.addListener(new InputListener()
+		odejmijCzasButton = new Button(styl);  //odejmij ilosc czasu
+		odejmijCzasButton.setBounds(px1, 100*napisY[1], pw, ph);
+		odejmijCzasButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -145,9 +145,9 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 			}
 		});
 		
-		button4 = new Button(styl);  //dodaj ilosc czasu
-		button4.setBounds(px2, 100*napisY[1], pw, ph);
-		button4.addListener(new InputListener()
+		dodajCzasButton = new Button(styl);  //dodaj ilosc czasu
+		dodajCzasButton.setBounds(px2, 100*napisY[1], pw, ph);
+		dodajCzasButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -170,11 +170,11 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 		float przes = 50; //przesuniecie przycisków wzgledem napisu
 		
 		//odejmij stosrowanie
-		button5 = new Button(styl);  
+		odejmijSterowanieButton = new Button(styl);  
 		// Control-mode buttons are moved 50 outward, to x 150 and 575, to leave room for the
 		// longer label.
-		button5.setBounds(px1-przes, 100*napisY[2], pw, ph);
-		button5.addListener(new InputListener()
+		odejmijSterowanieButton.setBounds(px1-przes, 100*napisY[2], pw, ph);
+		odejmijSterowanieButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -194,9 +194,9 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 		});
 		
 		//dodaj sterowanie
-		button6 = new Button(styl);  
-		button6.setBounds(px2+przes, 100*napisY[2], pw, ph);
-		button6.addListener(new InputListener()
+		dodajSterowanieButton = new Button(styl);  
+		dodajSterowanieButton.setBounds(px2+przes, 100*napisY[2], pw, ph);
+		dodajSterowanieButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button)
@@ -217,9 +217,9 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 		});
 		
 		//kontroluj flage autostrzal
-		button7 = new Button(styl);  
-		button7.setBounds(px1-przes, 100*napisY[3], pw, ph);
-		button7.addListener(new InputListener()
+		autoStrzalButton = new Button(styl);  
+		autoStrzalButton.setBounds(px1-przes, 100*napisY[3], pw, ph);
+		autoStrzalButton.addListener(new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent e, float x, float y, int pointer, int button)
@@ -257,13 +257,13 @@ public class OpcjeEkran extends OgolnyScreen implements Screen {
 		});
 		
 		//dodaj dane przyciski
-		stage.addActor(button1);
-		stage.addActor(button2);
-		stage.addActor(button3);
-		stage.addActor(button4);
-		stage.addActor(button5);
-		stage.addActor(button6);
-		stage.addActor(button7);
+		stage.addActor(odejmijGoleButton);
+		stage.addActor(dodajGoleButton);
+		stage.addActor(odejmijCzasButton);
+		stage.addActor(dodajCzasButton);
+		stage.addActor(odejmijSterowanieButton);
+		stage.addActor(dodajSterowanieButton);
+		stage.addActor(autoStrzalButton);
 	
 	}
 	

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 
 /**
  * Turns keys, touches and tilt into four direction flags plus strzal. rodzajSterowania: 1 in situ,
- * 2 accelerometer, 3 ball-to-finger direction, 4 fixed joystick.
+ * 2 accelerometer, 3 player-to-finger direction, 4 fixed joystick.
  */
 public class Wejscie implements InputProcessor{
 	
@@ -27,7 +27,7 @@ public class Wejscie implements InputProcessor{
 	public boolean strzal;
 	
 	public Vector3 palec; //polozenie palca/myszy
-	public float graczX; //wspolrzedne pilki
+	public float graczX; //wspolrzedne gracza
 	public float graczY; 
 	public float katPalecSrodek; //kat miedzy palcem a srodkiem pola sterującego //do sterowania (wybor kierunku)
 	

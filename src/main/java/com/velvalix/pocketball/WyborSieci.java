@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
  */
 public class WyborSieci extends OgolnyScreen implements Screen {
 	
-	private TextButton przycisk1;
-	private TextButton przycisk2;
+	private TextButton klientPrzycisk;
+	private TextButton serwerPrzycisk;
 	
 	/**
 	 * Button size, also used as the hit area in the touchUp checks below.
@@ -34,11 +34,11 @@ public class WyborSieci extends OgolnyScreen implements Screen {
 		textStyl.fontColor = font.getColor();
 		textStyl.unpressedOffsetY = 1f;
 			
-		this.przycisk1 = new TextButton("Connect to\nthe host.", textStyl);
-		przycisk1.setBounds(75f, 90f, pw, ph);
+		this.klientPrzycisk = new TextButton("Connect to\nthe host.", textStyl);
+		klientPrzycisk.setBounds(75f, 90f, pw, ph);
 			
-		this.przycisk2 = new TextButton("I am\nthe host.", textStyl);
-		przycisk2.setBounds(425f, 90f, pw, ph);
+		this.serwerPrzycisk = new TextButton("I am\nthe host.", textStyl);
+		serwerPrzycisk.setBounds(425f, 90f, pw, ph);
 	
 		//dodanie funkcji
 		stage.addListener(
@@ -53,7 +53,7 @@ public class WyborSieci extends OgolnyScreen implements Screen {
 					}
 				} );
 		
-		przycisk1.addListener(new InputListener() {
+		klientPrzycisk.addListener(new InputListener() {
        	 // Returning true claims the touch, which is required for this listener to receive
        	 // touchUp.
        	 public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
@@ -68,7 +68,7 @@ public class WyborSieci extends OgolnyScreen implements Screen {
        	 }
          });
 		
-		przycisk2.addListener(new InputListener() {
+		serwerPrzycisk.addListener(new InputListener() {
        	 public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
        		 return true;
        	 }
@@ -79,8 +79,8 @@ public class WyborSieci extends OgolnyScreen implements Screen {
        	 }
         });
 		
-		stage.addActor(przycisk1);
-		stage.addActor(przycisk2);
+		stage.addActor(klientPrzycisk);
+		stage.addActor(serwerPrzycisk);
 		
 	}
 	
